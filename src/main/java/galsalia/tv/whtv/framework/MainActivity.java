@@ -1112,6 +1112,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 				// getindex is cleared only on this success path. getIndex() starts a new fetch
 				// only while it is null.
 				getindex = null;
+				sd.saveBackend(new ServerAPI(MainActivity.this).getBackend());
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -1,0 +1,4 @@
+package galsalia.tv.whtv.tools;
+
+public class Crypto {
+}
