@@ -6,8 +6,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -47,7 +50,7 @@ public class HttpHelper {
 	}
 
 	/**
-	 * type 1：GET，params放到查询串中（可为null）；type 2：UTF-8表单POST
+	 * type 1：GET，params放到查询串中（可为null）；type 2：UTF-8表单POST；非200时抛出HttpResponseException
 	 */
 	public static HttpEntity getEntity(String url, List<NameValuePair> params, int type) throws ClientProtocolException, IOException {
 		HttpUriRequest request;
@@ -61,7 +64,13 @@ public class HttpHelper {
 			}
 			request = new HttpGet(url);
 		}
-		return new DefaultHttpClient().execute(request).getEntity();
+		HttpResponse response = new DefaultHttpClient().execute(request);
+		// 只有200才是服务器的回答
+		int status = response.getStatusLine().getStatusCode();
+		if (status != HttpStatus.SC_OK) {
+			throw new HttpResponseException(status, url);
+		}
+		return response.getEntity();
 	}
 
 	private static List<NameValuePair> toPairs(JSONObject params) {

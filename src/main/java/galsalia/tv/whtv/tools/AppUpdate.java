@@ -8,15 +8,10 @@ import android.os.Handler;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.HttpStatus;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 import galsalia.tv.whtv.framework.MainActivity;
@@ -62,11 +57,7 @@ public class AppUpdate {
 		dir.mkdirs();
 		File file = new File(dir, FILE_NAME);
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
-			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
-				throw new IOException("download failed: " + response.getStatusLine());
-			}
-			HttpEntity entity = response.getEntity();
+			HttpEntity entity = HttpHelper.getEntity(url, null, 1);
 			long total = entity.getContentLength();
 			long done = 0;
 			int percent = -1;

@@ -123,6 +123,7 @@ public class ScreensTest {
 		ListView lv = a.findViewById(R.id.sys_msg_lv);
 		until(() -> lv.getAdapter() != null);
 		assertEquals("hi\nt1", lv.getAdapter().getItem(0));
+		b.answer("/capi/getindex105.php", "{}");
 		new ServerAPI(a).getIndex();
 		assertEquals("9", b.last("/capi/getindex105.php").fields.get("msgid"));
 	}
