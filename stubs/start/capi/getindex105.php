@@ -1,1 +1,1 @@
-{"news":[{"id":"1","name":"睛彩武汉频道今晚八点摇金币","type":"0","url":"http://content.example/news/1.html"},{"id":"2","name":"摇神争霸周冠军揭晓","type":"1","url":"http://content.example/video/2.mp4"}],"info":"欢迎来到睛彩摇摇乐，今晚八点准时开摇！","usercoin":120,"sysmsg":2,"activityflag":1,"guamsg":0}
+{"news":[{"id":"1","name":"今晚八点摇金币","type":"0","url":"http://content.example/news/1.html"},{"id":"2","name":"摇神争霸周冠军揭晓","type":"1","url":"http://content.example/video/2.mp4"}],"info":"欢迎回来，今晚八点准时开摇！","usercoin":120,"sysmsg":2,"activityflag":1,"guamsg":0}

@@ -85,7 +85,8 @@ public class ScreensTest {
 		Activity c = open(MyAccountActivity.class, null);
 		assertEquals("Li金币:55", text(c, R.id.my_account_name_tv) + text(c, R.id.my_account_coins_tv));
 		c.findViewById(R.id.my_account_logout_btn).performClick();
-		assertFalse(pref.getLogin());
+		assertEquals("false  ", pref.getLogin() + " " + pref.getUid() + " " + pref.getUuid());
+		assertEquals(-1, new ServerAPI(c).getWeiboShareGold());
 		assertEquals(View.VISIBLE, c.findViewById(R.id.my_account_form).getVisibility());
 	}
 

@@ -222,6 +222,8 @@ public class MyAccountActivity extends BasicActivity implements OnClickListener 
 			break;
 		case R.id.my_account_logout_btn:
 			pref.saveLogin(false);
+			pref.saveUid("");
+			pref.saveUuid("");
 			showViews();
 			break;
 		}
