@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, the server at http://service.example that runs the games'
- * rounds. It is not rebuilt: this small HTTP server on port 80 of the address that the
+ * rounds. It is not rebuilt: this small HTTP server on port 80, and HTTPS on port 443 with the
+ * self-signed certificate in stubs/backend.p12, of the address that the
  * hosts setting gives service.example (stubs/hosts: 127.0.0.1) answers each request
  * path with the body that a run or a test gave for that path (404 when none), takes GET, form
  * POST and multipart POST, and keeps each request's method, path and fields so that a run can
@@ -10,8 +11,12 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -19,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,8 +33,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendStandIn {
 	public static final int PORT = 80;
+	public static final int SSL_PORT = 443;
+	/** the key and certificate of service.example; the tests and the start trust this file */
+	public static final String KEYSTORE = "stubs/backend.p12", KEYSTORE_PASSWORD = "standin";
 	private static BackendStandIn instance;
 
 	private final Map<String, byte[]> answers = new ConcurrentHashMap<String, byte[]>();
@@ -39,14 +51,17 @@ public class BackendStandIn {
 	public static class Request {
 		public final String method;
 		public final String path;
+		/** true when it came over HTTPS */
+		public final boolean secure;
 		/** query, form and multipart text fields */
 		public final Map<String, String> fields = new LinkedHashMap<String, String>();
 		/** multipart file parts: field name to file name */
 		public final Map<String, String> files = new LinkedHashMap<String, String>();
 
-		Request(String method, String path) {
+		Request(String method, String path, boolean secure) {
 			this.method = method;
 			this.path = path;
+			this.secure = secure;
 		}
 
 		public String toString() {
@@ -68,14 +83,31 @@ public class BackendStandIn {
 	private BackendStandIn() throws IOException {
 		// the address that the hosts setting gives service.example (127.0.0.1 in stubs/hosts)
 		InetAddress address = InetAddress.getByName("service.example");
-		HttpServer server = HttpServer.create(new InetSocketAddress(address, PORT), 0);
-		server.createContext("/", this::handle);
-		server.setExecutor(Executors.newCachedThreadPool(r -> {
-			Thread t = new Thread(r, "backend-stand-in");
-			t.setDaemon(true);
-			return t;
-		}));
-		server.start();
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(address, SSL_PORT), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		for (HttpServer server : new HttpServer[] { HttpServer.create(new InetSocketAddress(address, PORT), 0), https }) {
+			server.createContext("/", this::handle);
+			server.setExecutor(Executors.newCachedThreadPool(r -> {
+				Thread t = new Thread(r, "backend-stand-in");
+				t.setDaemon(true);
+				return t;
+			}));
+			server.start();
+		}
+	}
+
+	private static SSLContext sslContext() throws IOException {
+		try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, KEYSTORE_PASSWORD.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(kmf.getKeyManagers(), null, null);
+			return context;
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** Answers requests for path (e.g. "/capi/getindex105.php") with body. */
@@ -104,7 +136,7 @@ public class BackendStandIn {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
-		Request r = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath());
+		Request r = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex instanceof HttpsExchange);
 		readForm(ex.getRequestURI().getRawQuery(), r.fields);
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String type = ex.getRequestHeaders().getFirst("Content-Type");

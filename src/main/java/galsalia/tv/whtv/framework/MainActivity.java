@@ -122,6 +122,8 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 	private int n = 0;
 	/** 获取主界面信息的线程 **/
 	private GetIndexThread getindex;
+	/** 界面是否在前台（onResume之后、onPause之前） **/
+	private boolean isForeground = false;
 	/** 金币数 **/
 	private int glod_count = 0;
 	/** 活动图标是否需要显示 **/
@@ -221,10 +223,11 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 						.show();
 				break;
 			// Any running carousel is stopped and its animations cancelled before a new one is
-			// created, so only one ThreadCross posts SCORLL_LEAST_NEWS at a time.
+			// created, so only one ThreadCross posts SCORLL_LEAST_NEWS at a time. No carousel is
+			// started while the screen is paused or gone; the fetch after the next resume starts it.
 			case UPDATA_UI:
 				tv_gold.setText("我的金币:" + glod_count);
-				if (newsNews != null && newsNews.size() > 0) {
+				if (newsNews != null && newsNews.size() > 0 && isForeground) {
 					if (cross != null) {
 						anIn.cancel();
 						anOut.cancel();
@@ -248,7 +251,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 				register_dialog.showDialog(str);
 				break;
 			case SCORLL_LEAST_NEWS:
-				if (newsNews.size() > 0)
+				if (msg.arg1 < newsNews.size())
 					startAnim(msg.arg1);
 				break;
 			}
@@ -611,6 +614,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 		}
 		tvBottomLeastNews.removeAllViews();
 		super.onResume();
+		isForeground = true;
 		// Coins, the head picture and the index fetch are refreshed 1 s after resume, on the main
 		// thread.
 		handler.postDelayed(new Runnable() {
@@ -694,6 +698,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		isForeground = false;
 		MobclickAgent.onPause(this);
 		if (cross != null) {
 			anIn.cancel();
@@ -714,13 +719,14 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 		// A new TextView is added for every tick. It fades in with anIn, and 500 ms after anIn
 		// ends it plays anOut and is removed, so the container holds at most the current item.
 		final TextView tv = new TextView(this);
+		final MainRollNews item = newsNews.get(i);
 		LayoutParams lineP = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		lineP.setMargins(4, 0, 4, 0);
 		lineP.gravity = Gravity.CENTER;
 		tv.setLayoutParams(lineP);
 		tv.setGravity(Gravity.CENTER);
-		tv.setText(newsNews.get(i).getName());
+		tv.setText(item.getName());
 		tv.setTextSize(12);
 		if (i % 2 == 0) {
 			tv.setTextColor(Color.BLACK);
@@ -737,21 +743,21 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 		tvBottomLeastNews.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View ev) {
-				if (newsNews.get(i).getType().equals("0")) {
+				if (item.getType().equals("0")) {
 					MobclickAgent.onEvent(MainActivity.this,
 							"tvyyl_main_bottom_news");
 					Intent intent = new Intent(MainActivity.this,
 							NewsDetailInfoActivity.class);
-					intent.putExtra("name", newsNews.get(i).getName());
-					intent.putExtra("url", newsNews.get(i).getUrl());
+					intent.putExtra("name", item.getName());
+					intent.putExtra("url", item.getUrl());
 					startActivity(intent);
 				}
 
-				if (newsNews.get(i).getType().equals("1")) {
+				if (item.getType().equals("1")) {
 					MobclickAgent.onEvent(MainActivity.this,
 							"tvyyl_main_bottom_news");
 					VideoList video = new VideoList();
-					video.setVurl(newsNews.get(i).getUrl());
+					video.setVurl(item.getUrl());
 					Intent intent = new Intent(MainActivity.this,
 							PlayNewsVideoActivity.class);
 					intent.putExtra("video", video);
@@ -807,9 +813,9 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 					e.printStackTrace();
 				}
 				n++;
-				// The size is read again on every pass because GetIndexThread adds to the same
-				// list.
-				if (n == newsNews.size()) {
+				// The size is read again on every pass because GetIndexThread may put a shorter
+				// list in place.
+				if (n >= newsNews.size()) {
 					n = 0;
 				}
 			}
@@ -818,8 +824,8 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 		// 停止线程
 		public void stopCross() {
 			// The loop only checks the flag at the top of each pass, so a message already queued
-			// can still reach the handler after the stop. SCORLL_LEAST_NEWS checks the list size
-			// for that reason.
+			// can still reach the handler after the stop. SCORLL_LEAST_NEWS checks the index against
+			// the list size for that reason.
 			isRun = false;
 		}
 
@@ -1073,6 +1079,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 				String str = new ServerAPI(MainActivity.this).getIndex();
 				JSONObject obj = new JSONObject(str);
 				JSONArray arrStr = obj.getJSONArray("news");
+				ArrayList<MainRollNews> list = new ArrayList<MainRollNews>();
 				for (int i = 0; i < arrStr.length(); i++) {
 					JSONObject object = arrStr.getJSONObject(i);
 					MainRollNews news = new MainRollNews();
@@ -1080,9 +1087,9 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 					news.setId(object.getString("id"));
 					news.setType(object.getString("type"));
 					news.setUrl(object.getString("url"));
-					newsNews.add(news);
+					list.add(news);
 				}
-				newsNews = newsNews;// 底部滚动新闻
+				newsNews = list;// 底部滚动新闻，每次换成新的一份
 				mainInfo = obj.getString("info");// 顶部滚动
 				ShareData sd = new ShareData(MainActivity.this);
 				SharePref sp = new SharePref(MainActivity.this);
@@ -1109,8 +1116,8 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 					isGgkHot = true;
 
 				handler.sendEmptyMessage(UPDATA_UI);
-				// getindex is cleared only on this success path. getIndex() starts a new fetch
-				// only while it is null.
+				// getindex is cleared here, before the backend settings are fetched, and on any
+				// failure below. getIndex() starts a new fetch only while it is null.
 				getindex = null;
 				sd.saveBackend(new ServerAPI(MainActivity.this).getBackend());
 			} catch (ClientProtocolException e) {
@@ -1119,6 +1126,9 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (getindex == this)
+					getindex = null;
 			}
 		}
 	}

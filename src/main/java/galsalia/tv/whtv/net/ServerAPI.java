@@ -61,6 +61,8 @@ public class ServerAPI {
 	private Context context;
 	private final String URL = "http://service.example/capi";
 	private final String URL_1 = "http://service.example/capi";
+	// 注册、登录、找回密码带密码，走HTTPS
+	private final String URL_SSL = "https://service.example/capi";
 
 	public ServerAPI(Context context) {
 		this.context = context;
@@ -97,7 +99,7 @@ public class ServerAPI {
 		if(obj.has("tid"))p.setTid(obj.getInt("tid"));
 		
 		ShareData sd = new ShareData(context);
-		sd.saveUterm(obj.getInt("tid") + "");
+		if(obj.has("tid"))sd.saveUterm(obj.getInt("tid") + "");
 		
 		int awardtype = obj.getInt("awardtype");
 		p.setAwardtype(awardtype);
@@ -287,7 +289,7 @@ public class ServerAPI {
 			String birth, String carneer) throws JSONException,
 			ClientProtocolException, IOException {
 
-		String url = URL + "/user/createuser105.php";
+		String url = URL_SSL + "/user/createuser105.php";
 
 		int key = (int) (Math.random() * 899.0 + 100.0);
 		new Crypto();
@@ -372,7 +374,7 @@ public class ServerAPI {
 	 * 登录
 	 */
 	public String doLogin(String phoneNum, String password) throws IOException {
-		String url = URL + "/user/checkuser2.php";
+		String url = URL_SSL + "/user/checkuser2.php";
 		int key = (int) (Math.random() * 899.0 + 100.0);
 
 		new Crypto();
@@ -426,7 +428,7 @@ public class ServerAPI {
 	 * 找回密码
 	 */
 	public String doFoundBackPassword(String phoneNum, String password, String code) throws IOException {
-		String url = URL + "/user/changepwd103.php";
+		String url = URL_SSL + "/user/changepwd103.php";
 		int key = (int) (Math.random() * 899.0 + 100.0);
 		new Crypto();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -479,10 +481,14 @@ public class ServerAPI {
 		if (entity != null) {
 			postMethod.setRequestEntity(entity);
 		}
-		client.executeMethod(postMethod);
 		String str = "";
-		if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
-			str = postMethod.getResponseBodyAsString();
+		try {
+			client.executeMethod(postMethod);
+			if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
+				str = postMethod.getResponseBodyAsString();
+			}
+		} finally {
+			postMethod.releaseConnection();
 		}
 		return str;
 	}
@@ -551,23 +557,27 @@ public class ServerAPI {
 			FilePart fpSound = new FilePart("myaudio", f);
 			fp[num - 1] = fpSound;
 		}
-		if (f == null && file == null) {
-			HttpClient client = new HttpClient();
-			client.executeMethod(postMethod);
-			if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
-				str = postMethod.getResponseBodyAsString();
+		try {
+			if (f == null && file == null) {
+				HttpClient client = new HttpClient();
+				client.executeMethod(postMethod);
+				if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
+					str = postMethod.getResponseBodyAsString();
+				}
+			} else {
+				HttpClient client = new HttpClient();
+				HttpMethodParams params = postMethod.getParams();
+				MultipartRequestEntity entity = new MultipartRequestEntity(fp, params);
+				if (entity != null) {
+					postMethod.setRequestEntity(entity);
+				}
+				client.executeMethod(postMethod);
+				if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
+					str = postMethod.getResponseBodyAsString();
+				}
 			}
-		} else {
-			HttpClient client = new HttpClient();
-			HttpMethodParams params = postMethod.getParams();
-			MultipartRequestEntity entity = new MultipartRequestEntity(fp, params);
-			if (entity != null) {
-				postMethod.setRequestEntity(entity);
-			}
-			client.executeMethod(postMethod);
-			if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
-				str = postMethod.getResponseBodyAsString();
-			}
+		} finally {
+			postMethod.releaseConnection();
 		}
 		return str;
 	}
@@ -647,10 +657,14 @@ public class ServerAPI {
 		if (entity != null) {
 			postMethod.setRequestEntity(entity);
 		}
-		client.executeMethod(postMethod);
 		String str = "";
-		if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
-			str = postMethod.getResponseBodyAsString();
+		try {
+			client.executeMethod(postMethod);
+			if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
+				str = postMethod.getResponseBodyAsString();
+			}
+		} finally {
+			postMethod.releaseConnection();
 		}
 		return str;
 	}
@@ -1425,8 +1439,8 @@ public class ServerAPI {
 		}
 		String str = HttpHelper.doGet(url, obj);
 		JSONObject obj1 = new JSONObject(str);
-		obj1.getInt("result");
-		return true;
+		int rc = obj1.getInt("result");
+		return rc == 1;
 	}
 	
 	/*************************************************************************
@@ -1945,23 +1959,27 @@ public class ServerAPI {
 			FilePart fpSound = new FilePart("myaudio", f);
 			fp[num - 1] = fpSound;
 		}
-		if (f == null && file == null) {
-			HttpClient client = new HttpClient();
-			client.executeMethod(postMethod);
-			if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
-				str = postMethod.getResponseBodyAsString();
+		try {
+			if (f == null && file == null) {
+				HttpClient client = new HttpClient();
+				client.executeMethod(postMethod);
+				if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
+					str = postMethod.getResponseBodyAsString();
+				}
+			} else {
+				HttpClient client = new HttpClient();
+				HttpMethodParams params = postMethod.getParams();
+				MultipartRequestEntity entity = new MultipartRequestEntity(fp, params);
+				if (entity != null) {
+					postMethod.setRequestEntity(entity);
+				}
+				client.executeMethod(postMethod);
+				if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
+					str = postMethod.getResponseBodyAsString();
+				}
 			}
-		} else {
-			HttpClient client = new HttpClient();
-			HttpMethodParams params = postMethod.getParams();
-			MultipartRequestEntity entity = new MultipartRequestEntity(fp, params);
-			if (entity != null) {
-				postMethod.setRequestEntity(entity);
-			}
-			client.executeMethod(postMethod);
-			if (postMethod.getStatusCode() == HttpStatus.SC_OK) {
-				str = postMethod.getResponseBodyAsString();
-			}
+		} finally {
+			postMethod.releaseConnection();
 		}
 		return str;
 	}

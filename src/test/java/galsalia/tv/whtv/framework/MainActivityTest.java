@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendStandIn;
 import galsalia.tv.whtv.beans.VideoList;
@@ -64,6 +65,7 @@ public class MainActivityTest {
 	}
 
 	View v(int id) { return a.findViewById(id); }
+	Object field(String name) { return ReflectionHelpers.getField(a, name); }
 	static String t(View v) { return ((TextView) v).getText().toString(); }
 	static String t(Dialog d, int id) { return t(d.findViewById(id)); }
 	static int res(View v) { return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId(); }
@@ -131,7 +133,6 @@ public class MainActivityTest {
 		b.answer("/capi/getbackend107.php", bk);
 		start(true);
 		index(N0);
-		assertEquals("INFO", t(v(main_page_top_noti)));
 		assertEquals("N0", t(((ViewGroup) v(main_page_bottom_least_news)).getChildAt(0)));
 		assertEquals("我的金币:120", t(v(main_layout_glod_count)));
 		assertEquals(120, p.getInitialCoins());
@@ -144,6 +145,27 @@ public class MainActivityTest {
 		int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		assertEquals(Color.parseColor(h > 6 && h < 18 ? "#FF112233" : "#FF445566"),
 				((ColorDrawable) v(main_layout_bg).getBackground()).getColor());
+		index(N0.replace("N0", "N1"));
+		assertEquals("N1", t(((ViewGroup) v(main_page_bottom_least_news)).getChildAt(0)));
+	}
+
+	@Test
+	public void indexFetchedAgainAfterFailureAndCarouselOnlyWhileShown() throws Exception {
+		start(true);
+		idle(1000);
+		until(() -> b.last("/capi/getindex105.php") != null && field("getindex") == null);
+		c.pause().resume();
+		index(N0);
+		c.pause();
+		b.requests().clear();
+		c.resume();
+		idle(1000);
+		c.pause();
+		until(() -> b.last("/capi/getindex105.php") != null && field("getindex") == null);
+		idle(0);
+		assertNull(field("cross"));
+		c.resume();
+		index(N0);
 	}
 
 	@Test

@@ -26,6 +26,7 @@ public class ServerAPIUserTest extends ApiBaseTest {
 		var q = sent("/user/createuser105.php", "m", "139", "p", "pw", "c", "5", "vcode", "42", "icode", "ic",
 				"nickname", "小明 &x=1", "birth", "1990", "pushid", "push1", "t", "1");
 		keyed(q);
+		assertTrue(q.secure);
 		assertFalse(q.fields.containsKey("gender"));
 		eq("1 ok 12 uu k 100", r.getResult(), r.getMsg(), r.getUid(), r.getUuid(), r.getKey(), r.getAward());
 
@@ -36,13 +37,17 @@ public class ServerAPIUserTest extends ApiBaseTest {
 		on("/user/checkuser2.php", "{'result':'1','nickname':'n','uid':'12','uuid':'uu','key':'k',"
 				+ "'coin':'30','phone':'139'}");
 		var l = api.parseLogin(api.doLogin("139", "pw"));
-		keyed(sent("/user/checkuser2.php", "m", "139", "p", "pw", "pushid", "push1", "t", "1"));
+		q = sent("/user/checkuser2.php", "m", "139", "p", "pw", "pushid", "push1", "t", "1");
+		keyed(q);
+		assertTrue(q.secure);
 		eq("1 n 12 uu k 30 139 null", l.getResult(), l.getNickname(), l.getUid(), l.getUuid(), l.getKey(),
 				l.getCoin(), l.getPhone(), l.getSinaweibo());
 
 		on("/user/changepwd103.php", "changed");
 		assertEquals("changed", api.doFoundBackPassword("139", "np", "c2"));
-		keyed(sent("/user/changepwd103.php", "m", "139", "p", "np", "c", "c2"));
+		q = sent("/user/changepwd103.php", "m", "139", "p", "np", "c", "c2");
+		keyed(q);
+		assertTrue(q.secure);
 	}
 
 	@Test

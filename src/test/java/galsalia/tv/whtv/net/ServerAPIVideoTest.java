@@ -39,6 +39,8 @@ public class ServerAPIVideoTest extends ApiBaseTest {
 		on("/user/delfavor.php", "{'result':1}");
 		assertTrue(api.delMyFavVideo(6));
 		sent("/user/delfavor.php", "uid", "12", "vid", "6");
+		on("/user/delfavor.php", "{'result':0}");
+		assertFalse(api.delMyFavVideo(6));
 		on("/video/receivecoin.php", "gc");
 		assertEquals("gc", api.getUploadGlod(9));
 		sent("/video/receivecoin.php", "uid", "12", "vid", "9");
