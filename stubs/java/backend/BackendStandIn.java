@@ -39,8 +39,6 @@ import javax.net.ssl.SSLContext;
 public class BackendStandIn {
 	public static final int PORT = 80;
 	public static final int SSL_PORT = 443;
-	/** the key and certificate of service.example; the tests and the start trust this file */
-	public static final String KEYSTORE = "stubs/backend.p12", KEYSTORE_PASSWORD = "standin";
 	private static BackendStandIn instance;
 
 	private final Map<String, byte[]> answers = new ConcurrentHashMap<String, byte[]>();
@@ -96,12 +94,14 @@ public class BackendStandIn {
 		}
 	}
 
+	/** The key of service.example: the file that the JVM trusts (stubs/backend.p12, set in the pom). */
 	private static SSLContext sslContext() throws IOException {
-		try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+		try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
 			KeyStore keys = KeyStore.getInstance("PKCS12");
-			keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+			keys.load(in, password);
 			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-			kmf.init(keys, KEYSTORE_PASSWORD.toCharArray());
+			kmf.init(keys, password);
 			SSLContext context = SSLContext.getInstance("TLS");
 			context.init(kmf.getKeyManagers(), null, null);
 			return context;

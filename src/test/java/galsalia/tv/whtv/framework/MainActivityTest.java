@@ -133,6 +133,7 @@ public class MainActivityTest {
 		b.answer("/capi/getbackend107.php", bk);
 		start(true);
 		index(N0);
+		assertEquals("INFO", t(v(main_page_top_noti)));
 		assertEquals("N0", t(((ViewGroup) v(main_page_bottom_least_news)).getChildAt(0)));
 		assertEquals("我的金币:120", t(v(main_layout_glod_count)));
 		assertEquals(120, p.getInitialCoins());
