@@ -89,9 +89,13 @@ public class MainActivityTest {
 		return k.get(Calendar.YEAR) + "-" + (k.get(Calendar.MONTH) + 1) + "-" + k.get(Calendar.DAY_OF_MONTH);
 	}
 
-	void index(String news) throws Exception {
+	void answerIndex(String news) {
 		b.answer("/capi/getindex105.php", "{\"news\":[" + news
 				+ "],\"info\":\"INFO\",\"usercoin\":120,\"sysmsg\":2,\"activityflag\":1,\"guamsg\":0}");
+	}
+
+	void index(String news) throws Exception {
+		answerIndex(news);
 		idle(1000);
 		until(() -> ((ViewGroup) v(main_page_bottom_least_news)).getChildCount() > 0);
 	}
@@ -142,6 +146,7 @@ public class MainActivityTest {
 		assertEquals(2, opened(MoreSettingActivity.class).getIntExtra("msgNewCout", 0));
 		ShareData sd = new ShareData(app);
 		until(() -> bk.equals(sd.getBackend()));
+		answerIndex(N0.replace("N0", "N1"));
 		c.pause().resume();
 		int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		assertEquals(Color.parseColor(h > 6 && h < 18 ? "#FF112233" : "#FF445566"),
@@ -179,6 +184,8 @@ public class MainActivityTest {
 		Intent i = opened(NewsDetailInfoActivity.class);
 		assertEquals("N0", i.getStringExtra("name"));
 		assertEquals("http://c/0", i.getStringExtra("url"));
+		c.pause();
+		answerIndex(N0.replace("\"0\"", "\"1\""));
 		start(false);
 		index(N0.replace("\"0\"", "\"1\""));
 		v(main_page_bottom_least_news).performClick();
