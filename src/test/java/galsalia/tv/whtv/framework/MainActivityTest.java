@@ -151,8 +151,10 @@ public class MainActivityTest {
 		int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		assertEquals(Color.parseColor(h > 6 && h < 18 ? "#FF112233" : "#FF445566"),
 				((ColorDrawable) v(main_layout_bg).getBackground()).getColor());
-		index(N0.replace("N0", "N1"));
-		assertEquals("N1", t(((ViewGroup) v(main_page_bottom_least_news)).getChildAt(0)));
+		idle(1000);
+		ViewGroup news = (ViewGroup) v(main_page_bottom_least_news);
+		until(() -> news.getChildCount() > 0 && "N1".equals(t(news.getChildAt(news.getChildCount() - 1))));
+		assertEquals(1, ((java.util.List<?>) field("newsNews")).size());
 	}
 
 	@Test
@@ -172,6 +174,7 @@ public class MainActivityTest {
 		assertNull(field("cross"));
 		c.resume();
 		index(N0);
+		until(() -> field("cross") != null);
 	}
 
 	@Test
