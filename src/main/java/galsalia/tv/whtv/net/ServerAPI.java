@@ -51,7 +51,6 @@ import galsalia.tv.whtv.module.mainpage.hot.HotSportJasonParser;
 import galsalia.tv.whtv.module.mainpage.hot.SportImage;
 import galsalia.tv.whtv.module.mainpage.video.VideoJasonParser;
 import galsalia.tv.whtv.module.uploadservice.UploadDBTools;
-import galsalia.tv.whtv.tools.Crypto;
 import galsalia.tv.whtv.tools.SDLog;
 import galsalia.tv.whtv.tools.ShareData;
 import galsalia.tv.whtv.tools.SharePref;
@@ -292,7 +291,6 @@ public class ServerAPI {
 		String url = URL_SSL + "/user/createuser105.php";
 
 		int key = (int) (Math.random() * 899.0 + 100.0);
-		new Crypto();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("m", phoneNum));
 		params.add(new BasicNameValuePair("p", password));
@@ -333,8 +331,6 @@ public class ServerAPI {
 		String uuid = obj.getString("uuid");
 		
 		String key = obj.getString("key");
-		new Crypto();
-		
 		UserRegister ur = new UserRegister();
 		ur.setResult(result);
 		ur.setMsg(msg);
@@ -377,8 +373,6 @@ public class ServerAPI {
 		String url = URL_SSL + "/user/checkuser2.php";
 		int key = (int) (Math.random() * 899.0 + 100.0);
 
-		new Crypto();
-		
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("m", phoneNum));
 		params.add(new BasicNameValuePair("p", password));
@@ -400,8 +394,6 @@ public class ServerAPI {
 		JSONObject obj = new JSONObject(str);
 		
 		String key = obj.getString("key");
-		new Crypto();
-		
 		UserLogin ul = new UserLogin();
 		ul.setResult(obj.getString("result"));
 		ul.setNickname(obj.getString("nickname"));
@@ -430,7 +422,6 @@ public class ServerAPI {
 	public String doFoundBackPassword(String phoneNum, String password, String code) throws IOException {
 		String url = URL_SSL + "/user/changepwd103.php";
 		int key = (int) (Math.random() * 899.0 + 100.0);
-		new Crypto();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("m", phoneNum));
 		params.add(new BasicNameValuePair("p", password));

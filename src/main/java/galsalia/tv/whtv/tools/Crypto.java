@@ -1,4 +1,0 @@
-package galsalia.tv.whtv.tools;
-
-public class Crypto {
-}
