@@ -202,8 +202,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 					// 签到赠送成功
 					int lastCoins = glod_count
 							+ Integer.parseInt(sign_coins);
-					tv_main_coins.setText(new StringBuilder().append(
-							lastCoins).toString());
+					tv_main_coins.setText(String.valueOf(lastCoins));
 					iv_qian_dao
 							.setImageResource(R.drawable.main_page_qian_dao_yi);
 					// The stored date is compared with getSignTime() in init(), so the signed-in
@@ -425,7 +424,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 		tv_gold = (TextView) this.findViewById(R.id.main_layout_glod_count);
 		glod_count = pref.getInitialCoins();
 		tv_gold.setText("我的金币:" + glod_count);
-		tv_main_coins.setText(new StringBuilder().append(glod_count).toString());
+		tv_main_coins.setText(String.valueOf(glod_count));
 		// 头像
 		testMainPagePhoto();
 		
@@ -483,8 +482,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 	}
 
 	private void setBackGround() {
-		int hour;
-		hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		ShareData sd = new ShareData(this);
 		BackendHelper bh = new BackendHelper(this);
 		String data = sd.getBackend();
@@ -589,7 +587,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 	}
 
 	/**
-	 * note1:启动获取主界面信息的线程
+	 * 启动获取主界面信息的线程
 	 */
 	private void getIndex() {
 		// At most one index fetch runs at a time.
@@ -625,8 +623,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 				glod_count = new SharePref(MainActivity.this)
 						.getInitialCoins();
 				tv_gold.setText("我的金币:" + glod_count);
-				tv_main_coins.setText(new StringBuilder().append(glod_count)
-						.toString());
+				tv_main_coins.setText(String.valueOf(glod_count));
 				testMainPagePhoto();
 				// 获取消息
 				getIndex();
@@ -892,7 +889,6 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 		gameDialog = new Dialog(this, 1);
 		gameDialog.setContentView(R.layout.main_layout_whtv_dialog);
 		gameDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_bg_color);
-		gameDialog.getWindow();
 		ImageView iv_game, iv_unique, ivClose_d;
 		iv_game = (ImageView) gameDialog.findViewById(R.id.main_layout_game);
 		iv_unique = (ImageView) gameDialog
@@ -1014,9 +1010,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 		// Calendar.MONTH is zero-based, hence the +1. No zero padding is added, so March 5 gives
 		// "...-3-5". The value stored by the handler and the value checked in init() both come
 		// from here, so they always share this format.
-		String sign_t = new StringBuilder().append(year).append("-")
-				.append(month).append("-").append(day).toString();
-		return sign_t;
+		return year + "-" + month + "-" + day;
 	}
 
 	private void sumbitSignIn() {
@@ -1098,7 +1092,7 @@ public class MainActivity extends BasicActivity implements OnClickListener {
 				if (sp.getLogin()) {
 					glod_count = obj.getInt("usercoin");
 					sp.saveInitialCoins(glod_count);
-					msg_new_cout = (obj.getInt("sysmsg"));
+					msg_new_cout = obj.getInt("sysmsg");
 				} else {
 					glod_count = sp.getInitialCoins();
 					msg_new_cout = 0;
