@@ -73,7 +73,7 @@ public class ServerAPI {
 		String uid = sp.getUid();
 		String uuid = sp.getUuid();
 		long t = System.currentTimeMillis();
-		String tcode = Utils.MD5((t)+"");
+		String tcode = Utils.MD5(t+"");
 		String uterm = new ShareData(context).getUterm();
 		JSONObject boj = new JSONObject();
 		boj.put("uid", uid);

@@ -21,8 +21,7 @@ public class MsgUtils {
 		String guaMsg;
 		String mBackJsonStr=new ShareData(mContext).getBackend();
 		try {
-			JSONObject mBackObj;
-			mBackObj = new JSONObject(mBackJsonStr);
+			JSONObject mBackObj = new JSONObject(mBackJsonStr);
 			guaMsg = mBackObj.getString("guamsg");
 		} catch (JSONException e) {
 			guaMsg=mContext.getResources().getString(R.string.msg_gua_main);
@@ -38,8 +37,7 @@ public class MsgUtils {
 		String yaoMsg;
 		String mBackJsonStr=new ShareData(mContext).getBackend();
 		try {
-			JSONObject mBackObj;
-			mBackObj = new JSONObject(mBackJsonStr);
+			JSONObject mBackObj = new JSONObject(mBackJsonStr);
 			if(which==1){
 				yaoMsg = mBackObj.getString("yaomsg01");
 			}else if(which==2){
